@@ -418,9 +418,8 @@ anywheresoftware.b4a.keywords.Common.LogImpl("03866626","animating|Gameover|not 
 if (true) return "";
  };
 if (_touchtype==1) { 
-// The touch is made relative to the board's left edge; y is not offset by _top, because the
-// surface view is already placed at _top.
-_xby = (int) (_x-_left);
+// The touch is already relative to the board: the surface view is placed at _left and _top.
+_xby = _x;
 _yby = _y;
 // the row comes from the vertical position, the column from the horizontal one
 _x = (int) (anywheresoftware.b4a.keywords.Common.Floor((double) (_yby/(double)_piece_height)));
