@@ -571,8 +571,8 @@ public class Board {
 
 			ArrayList<Point> more = emptyAfterOpp(move.Pos, pos,player);
 			if (more.size() == 0){ 
-				// can not make a valid move but might be a valid set of moves so far
-				if (start.From!=null) results.add(start);
+				// can not jump this one; the chain so far is a finished move only if no other capture goes on
+				if (start.From!=null && !mustEat(player,pos)) results.add(start);
 				continue;
 			}
 			int opponent = board[move.Pos.x][move.Pos.y];

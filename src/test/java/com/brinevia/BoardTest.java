@@ -76,6 +76,9 @@ public class BoardTest {
 		assertEquals(Arrays.asList("(6,1)->(5,2)->(4,3)->(3,4)->(2,5)"), texts(b.findMoves(B)));
 		b = board(3, 2, B, 4, 3, W);
 		assertEquals(Arrays.asList("(3,2)->(4,3)->(5,4)"), texts(b.findMoves(B)));
+		// the chain goes on past a neighbour that cannot be jumped, and does not stop before it
+		b = board(6, 1, B, 5, 2, W, 3, 2, W, 2, 1, W, 3, 4, W);
+		assertEquals(Arrays.asList("(6,1)->(5,2)->(4,3)->(3,4)->(2,5)"), texts(b.findMoves(B)));
 	}
 
 	@Test

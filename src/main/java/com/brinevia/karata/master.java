@@ -185,14 +185,15 @@ anywheresoftware.b4a.keywords.Common.LogImpl("0983072","Master: Still the same t
 if (_currentuser==_user) { 
 String _str = "";
 _str = BA.ObjectToString(_actualmap.Get((Object)(mostCurrent._helper._strmove)));
-// StrToMove returns null for an unusable move string; the board is then left unchanged and no move
-// is sent.
+// StrToMove returns null for an unusable move string; the board is then left unchanged, no move
+// is sent and the last move is cleared, so the turn does not change.
 _lastmove = _lastmove.StrToMove(_str);
 if (_lastmove!= null) { 
 _game.makeAMove(_lastmove);
 _sendmap.Put((Object)(mostCurrent._helper._action),(Object)(mostCurrent._helper._move));
 _sendmap.Put((Object)(mostCurrent._helper._strmove),(Object)(_str));
  }else {
+_lastmove = new com.brinevia.TMove();
 anywheresoftware.b4a.keywords.Common.LogImpl("0983088","Null move, probably gameover",0);
 anywheresoftware.b4a.keywords.Common.LogImpl("0983089",_game.toString(),0);
  };

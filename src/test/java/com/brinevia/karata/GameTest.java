@@ -46,6 +46,18 @@ public class GameTest {
 		assertTrue("red's turn", shows(shown, RED, strip, shown.getHeight()));
 		assertTrue("the word Turn", shows(shown, Color.GREEN, strip, shown.getHeight()));
 
+		// a move string that makes no move leaves the turn with red
+		anywheresoftware.b4a.objects.collections.Map bad = new anywheresoftware.b4a.objects.collections.Map();
+		bad.Initialize();
+		bad.Put(helper._user, helper._black);
+		bad.Put(helper._action, helper._move);
+		bad.Put(helper._strmove, "(6,1)");
+		player._send(bad);
+		bad.Put(helper._action, helper._movecomplete);
+		player._send(bad);
+		idle(100);
+		assertEquals(helper._black, master._currentuser);
+
 		// near the left edges of the squares
 		tap(6.5, 1.05);
 		tap(5.5, 2.05);
