@@ -164,7 +164,7 @@ public class Board {
 		Winner = Player.EMPTY;
     	for (int i=0; i<SIZE; i++){
     		for (int j=0; j<SIZE; j++){
-    			board[i][j] = 0;
+    			board[i][j] = Player.EMPTY;
     		}
     	}
     	for (int i=0; i<2; i++){
@@ -724,7 +724,7 @@ public class Board {
 
 				switch (column) {
 				case "--":
-					result[i][j] = 0;
+					result[i][j] = Player.EMPTY;
 					break;
 				case "BP":
 					result[i][j] = Player.BLACK;

@@ -12,7 +12,7 @@ public class Starter {
 		int[][] arr=b.getBoard();
 		for(int i=0;i<SIZE;i++)
 			for(int j=0;j<SIZE;j++)
-				arr[i][j]=0;
+				arr[i][j]=Player.EMPTY;
 		return b;
 	}
 	public static void test9()
@@ -21,23 +21,23 @@ public class Starter {
 		Board b=test_clear(new Board(),8);
 		int[][]board=b.getBoard();
 		// A black king and a white king remain alone, which is the position fed to checkDraw.
-		board[0][3]=5;
-		board[2][7]=-5;
+		board[0][3]=Player.BLACKKING;
+		board[2][7]=Player.WHITEKING;
 		System.out.println("Draw "+b.checkDraw());
 	}
 	public static void test8()
 	{
 		Board b=test_clear(new Board(),8);
 		int[][] board=b.getBoard();
-		board[3][0]=1;
-		board[3][6]=1;
-		board[5][0]=1;
-		board[6][5]=-1;
+		board[3][0]=Player.BLACK;
+		board[3][6]=Player.BLACK;
+		board[5][0]=Player.BLACK;
+		board[6][5]=Player.WHITE;
 		// This mixes pawns of both colours with a black king on an otherwise empty board, to count
 		// white's moves.
-		board[7][4]=5;
+		board[7][4]=Player.BLACKKING;
 		System.out.println(b);
-		ArrayList<TMove> whites = b.findMoves(-1);
+		ArrayList<TMove> whites = b.findMoves(Player.WHITE);
 		System.out.println("White size: "+whites.size());
 		
 	}
@@ -45,7 +45,7 @@ public class Starter {
 	{
 		Board b=new Board();
 		System.out.println(b);
-		ArrayList<TMove> blacks=b.findMoves(-1);
+		ArrayList<TMove> blacks=b.findMoves(Player.WHITE);
 		for(TMove move:blacks)
 		{
 			System.out.println(move);
@@ -72,8 +72,8 @@ public class Starter {
 		System.out.println(over);
 		ArrayList<TMove> blacks;
 	
-		blacks=b.findMoves(1);
-		ArrayList<TMove> whites=b.findMoves(-1);
+		blacks=b.findMoves(Player.BLACK);
+		ArrayList<TMove> whites=b.findMoves(Player.WHITE);
 		System.out.println(blacks.size()+", "+whites.size());
 	
 	}
@@ -91,10 +91,10 @@ public class Starter {
 		int depth=6;
 		// Elapsed time is taken around FindBestMove to measure the depth-6 search.
 		Long date=Calendar.getInstance().getTimeInMillis();
-		TMove move=b.FindBestMove(-1,depth);
+		TMove move=b.FindBestMove(Player.WHITE,depth);
 		System.out.println("Finding best move");
 		if(move!=null)
-			System.out.println("Valid Move "+move+" "+b.validMove(move.Pos, move.To.Pos, -1));
+			System.out.println("Valid Move "+move+" "+b.validMove(move.Pos, move.To.Pos, Player.WHITE));
 		else
 			System.out.println("No move.");
 		Long date2=Calendar.getInstance().getTimeInMillis();
@@ -127,13 +127,13 @@ public class Starter {
 		displayArray(arr);
 		b.setBoard(arr);
 		System.out.println(b);
-		ArrayList<TMove> moves=b.findMoves(1);
+		ArrayList<TMove> moves=b.findMoves(Player.BLACK);
 		for(TMove move:moves)
 		{
 			System.out.println(move);
 		}
 		// This checks whether the black piece at (4,5) is forced to capture.
-		System.out.println("Eat "+b.mustEat(1,new Point(4,5)));
+		System.out.println("Eat "+b.mustEat(Player.BLACK,new Point(4,5)));
 	}
 	public static void test3()
 	{
@@ -156,14 +156,14 @@ public class Starter {
 			// The row width comes from row 0, so all rows must be at least that long.
 			for(int j=0;j<board[0].length;j++)
 			{
-				// Only the codes 1, -1, 5 and -5 get labels. Every other value prints as empty.
-				if(board[i][j]==1)
+				// Only the four piece codes get labels. Every other value prints as empty.
+				if(board[i][j]==Player.BLACK)
 					sb.append(" BP ");
-				else if(board[i][j]==-1)
+				else if(board[i][j]==Player.WHITE)
 					sb.append(" WP ");
-				else if(board[i][j]==-5)
+				else if(board[i][j]==Player.WHITEKING)
 					sb.append(" WK ");
-				else if(board[i][j]==5)
+				else if(board[i][j]==Player.BLACKKING)
 					sb.append(" BK ");
 				else
 					sb.append(" -- ");

@@ -681,8 +681,8 @@ _x = (float) (anywheresoftware.b4a.keywords.Common.PerXToCurrent((float) (50),mo
 _toobj = _white_piece;
 if (_currentuser==mostCurrent._helper._black) { 
 _toobj = _black_piece;};
-// 8 rows down plus 5 dip puts the turn indicator just below the board.
-_y = (float) (8*_piece_height+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
+// _size rows down plus 5 dip puts the turn indicator just below the board.
+_y = (float) (_size*_piece_height+anywheresoftware.b4a.keywords.Common.DipToCurrent((int) (5)));
 _texty = (float) (_y+_piece_height/(double)2);
 _canvas.DrawText("Turn",_x,_texty,(TypefaceWrapper) AbsObjectWrapper.ConvertToWrapper(new TypefaceWrapper(), TypefaceWrapper.MONOSPACE),(float) (16),anywheresoftware.b4a.keywords.Common.Colors.Green,flm.b4a.accelerview.AcceleratedCanvas.ALIGN_LEFT);
 _canvas.DrawObjectAt(_toobj,(float) (_x+_tw),(float) (_y));
