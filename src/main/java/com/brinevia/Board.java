@@ -433,8 +433,8 @@ public class Board {
 	}
 
 	private TPointsEaten getValidPoints(int player) {
-		ArrayList<Point> res1 = new ArrayList<Point>();
-		ArrayList<Point> res2 = new ArrayList<Point>();
+		ArrayList<Point> others = new ArrayList<Point>();
+		ArrayList<Point> eaters = new ArrayList<Point>();
 		for (int i = 0; i < SIZE; i++) {
 			for (int j = 0; j < SIZE; j++) {
 				if (board[i][j] == Player.EMPTY)
@@ -448,19 +448,19 @@ public class Board {
 						|| player == Player.WHITE && !pointisblack) {
 					Point point = new Point(i, j);
 					if (mustEat(board[i][j], point)) {
-						res2.add(point);
+						eaters.add(point);
 					} else {
-						res1.add(point);
+						others.add(point);
 					}
 				}
 			}
 		}
 		// If any piece can capture, only capturing pieces are returned. This enforces forced
 		// capture for the whole side.
-		if (res2.size() > 0) {
-			return new TPointsEaten(res2, true);
+		if (eaters.size() > 0) {
+			return new TPointsEaten(eaters, true);
 		} else
-			return new TPointsEaten(res1, false);
+			return new TPointsEaten(others, false);
 
 	}
 
@@ -558,12 +558,12 @@ public class Board {
 		// block its own path and its start square counts as empty for later jumps.
 		board[pos.x][pos.y] = Player.EMPTY;	
 		for (MovePair move : moves) {
-			MovePair x = new MovePair(start, move.Pos);
+			MovePair step = new MovePair(start, move.Pos);
 			if (isEmpty(move.Pos)){
 				// A plain step is dropped whenever this piece has a capture available, since
 				// capturing is then forced.
 				if (!mustEat(player,pos))
-					results.add(x);
+					results.add(step);
 				continue;
 			}
 			if (!isOpponent(player, move.Pos))
@@ -582,11 +582,11 @@ public class Board {
 			board[move.Pos.x][move.Pos.y] = Player.EMPTY;
 			for (Point move2 : more) {
 				board[move2.x][move2.y] = player;
-				MovePair x1 = new MovePair(x, move2);
+				MovePair jump = new MovePair(step, move2);
 				if(!mustEat(player,move2)){
-					results.add(x1);
+					results.add(jump);
 				}else
-					findMoves(move2, x1, results, true); // must eat something if we can
+					findMoves(move2, jump, results, true); // must eat something if we can
 				board[move2.x][move2.y] = Player.EMPTY;
 			}
 			board[move.Pos.x][move.Pos.y] = opponent;

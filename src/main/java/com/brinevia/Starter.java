@@ -45,8 +45,8 @@ public class Starter {
 	{
 		Board b=new Board();
 		System.out.println(b);
-		ArrayList<TMove> blacks=b.findMoves(Player.WHITE);
-		for(TMove move:blacks)
+		ArrayList<TMove> whites=b.findMoves(Player.WHITE);
+		for(TMove move:whites)
 		{
 			System.out.println(move);
 		}

@@ -484,8 +484,8 @@ return "";
 public static String  _ac_update(long _tick) throws Exception{
 com.brinevia.Point _p1 = null;
 com.brinevia.Point _p2 = null;
-int _it = 0;
-int _theking = 0;
+int _row = 0;
+int _col = 0;
 // Each update advances the animated piece by one square diagonally, so a jump of two squares takes
 // two ticks at the 60 ms update rate.
 if (_isanimating) { 
@@ -502,17 +502,17 @@ _animationobject.CurrentY = (int) (_animationobject.CurrentY+_animationobject.St
 // The end is reached only by exact equality. This relies on the link being a true diagonal, with
 // equal row and column distances, so that StepX and StepY arrive together.
 if (_animationobject.endX==_animationobject.CurrentX && _animationobject.endY==_animationobject.CurrentY) { 
-_it = _currentmove.getTo().getPos().getX();
-_theking = _currentmove.getTo().getPos().getY();
+_row = _currentmove.getTo().getPos().getX();
+_col = _currentmove.getTo().getPos().getY();
 // The piece is first placed with its original value and then may be overwritten with a king. A
 // king that moves keeps its king value because _movinguser is already a king.
-mostCurrent._game.setPlayer(_it,_theking,_movinguser);
+mostCurrent._game.setPlayer(_row,_col,_movinguser);
 // a piece reaching the far row becomes a king
-if (_movinguser==mostCurrent._helper._black && _it==0) { 
-mostCurrent._game.setPlayer(_it,_theking,mostCurrent._helper._blackking);
+if (_movinguser==mostCurrent._helper._black && _row==0) { 
+mostCurrent._game.setPlayer(_row,_col,mostCurrent._helper._blackking);
  }else 
-if (_movinguser==mostCurrent._helper._white && _it==7) { 
-mostCurrent._game.setPlayer(_it,_theking,mostCurrent._helper._whiteking);
+if (_movinguser==mostCurrent._helper._white && _row==7) { 
+mostCurrent._game.setPlayer(_row,_col,mostCurrent._helper._whiteking);
  };
 // The animation moves on to the next link of a chained move. _setupanimations ends the animation
 // once no link remains.
