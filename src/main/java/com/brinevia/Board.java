@@ -85,13 +85,12 @@ public class Board {
 	}
 
 	public boolean validMove(Point p1, Point p2, int owner){
-		boolean result = false;
 		if (!inBoard(p1) || !inBoard(p2))
-			return result;
+			return false;
 		if (Math.abs(p1.x-p2.x) != Math.abs(p1.y-p2.y)) 
-			return result;
+			return false;
 		if(board[p2.x][p2.y]!=Player.EMPTY)
-			return result;
+			return false;
 		ArrayList<TMove> moves = findMoves(owner,p1);
 		for(TMove move : moves){
 			TMove to = move.To;
@@ -104,11 +103,10 @@ public class Board {
 				to = to.To;
 			}
 		}
-		return result;
+		return false;
 	}
 
 	public TMove generateMove(Point p1, Point p2){
-		TMove move = null;
 		if (!inBoard(p1) || !inBoard(p2))
 			return null;
 		int player = board[p1.x][p1.y];
@@ -157,7 +155,7 @@ public class Board {
 				}
 			}
 		}
-		return move;
+		return null;
 	}
 
 	public void initialize(){
@@ -355,7 +353,7 @@ public class Board {
 
 	public List makeAMove(TMove move) {
 		ArrayList<TStore> store = makeMove(move);
-		anywheresoftware.b4a.objects.collections.List items = new anywheresoftware.b4a.objects.collections.List();
+		List items = new List();
 		items.Initialize();
 		for (TStore item : store) {
 			items.Add(item);
@@ -465,13 +463,11 @@ public class Board {
 	}
 
 	public ArrayList<TMove> findMoves(int player,Point startpos) {
-		MovePair start;
-		start=new MovePair(null, startpos);
+		MovePair start=new MovePair(null, startpos);
 		ArrayList<MovePair> res1 = new ArrayList<MovePair>();
 		boolean opponentsOnly = mustEat(player,startpos);
 		findMoves(startpos, start, res1, opponentsOnly);
-		ArrayList<TMove> res2 = reversed(res1);
-		return res2;
+		return reversed(res1);
 	}
 
 	public ArrayList<TMove> findMoves(int player) {
@@ -479,14 +475,12 @@ public class Board {
 		ArrayList<MovePair> res = new ArrayList<MovePair>();
 		TPointsEaten pe = getValidPoints(player);
 		for (Point p: pe.points){
-			MovePair start;
-			start=new MovePair(null, p);
+			MovePair start=new MovePair(null, p);
 			ArrayList<MovePair> res1 = new ArrayList<MovePair>();
 			findMoves(p, start, res1,pe.mustEat);
 			res.addAll(res1);
 		}
-		ArrayList<TMove> res2 = reversed(res);
-		return res2;
+		return reversed(res);
 	}
 
 	/**

@@ -28,7 +28,6 @@ public class TMove
 	 }
 	 public TMove StrToMove(String str)
 	 {
-		 TMove move=null;
 		 TMove top=null;
 		 // This compares references, not contents, so an empty string built at runtime still
 		 // enters the branch. It then fails the parts check and returns null.
@@ -38,7 +37,7 @@ public class TMove
 			 
 			 // A single coordinate with no "->" is rejected, so a move needs at least two squares.
 			 if(parts.length==1) 
-				 return move; //invalid
+				 return null; //invalid
 			 top=new TMove();
 			 TMove mov=top;
 			 for(int i=0;i<parts.length;i++)
@@ -46,12 +45,12 @@ public class TMove
 				 String part=parts[i];
 				 
 				 if(part.length()<2)
-					 return move;
+					 return null;
 				 // This strips the surrounding parentheses, e.g. "(2,4)" becomes "2,4". The end
 				 // index comes from the untrimmed part, so padded input is cut unevenly.
 				 String []pos=part.trim().substring(1,part.length()-1).split(",");
 				 if(pos.length==1)
-					 return move;
+					 return null;
 				 int x=Integer.parseInt(pos[0]);
 				 int y=Integer.parseInt(pos[1]);
 				 mov.Pos=new Point(x,y);
